@@ -131,10 +131,11 @@ public class AllBusinessLogic {
 			  }
 		  }
 		  else{
-			  // Zero and negative counts take this branch: 0 gives 3 (Legi), -1 gives 2 (Kliwon),
-			  // -8 gives -5 + 5*1 = 0, so 5 (Pon).
-			  if (formula2 ==0){
-				  nomorJawen = 5;
+			  // Zero and negative counts take this branch: formula2 lies in -4..3 and -4..0 are moved
+			  // up by 5. 0 gives 3 (Legi), -1 gives 2 (Kliwon), -4 gives -1 + 5 = 4 (Pahing), -8
+			  // gives -5 + 5*1 = 0, so 5 (Pon).
+			  if (formula2 <=0){
+				  nomorJawen = (int)formula2 + 5;
 			  }
 			  else{
 				  nomorJawen = (int)formula2;
