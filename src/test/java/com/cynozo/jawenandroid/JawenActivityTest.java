@@ -102,11 +102,11 @@ public class JawenActivityTest {
 		assertEquals("Hari " + weton(sameMonth), text(activity, R.id.info));
 
 		// Previous and next month pass, December and January across the year too.
-		for (LocalDate date : new LocalDate[] {today.minusMonths(1), today.plusMonths(1).withDayOfMonth(28)}) {
+		LocalDate accepted = today.plusMonths(1).withDayOfMonth(28);
+		for (LocalDate date : new LocalDate[] {today.minusMonths(1), accepted}) {
 			pick(activity, date);
 			assertEquals(shown(date), text(activity, R.id.dateDisplay));
 		}
-		LocalDate accepted = today.plusMonths(1).withDayOfMonth(28);
 		for (LocalDate date : new LocalDate[] {today.plusMonths(2), today.minusMonths(2), today.plusYears(2)}) {
 			ShadowToast.reset();
 			pick(activity, date);
