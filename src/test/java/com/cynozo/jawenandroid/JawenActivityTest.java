@@ -73,10 +73,14 @@ public class JawenActivityTest {
 		assertNotNull(activity.getActionBar());
 	}
 
-	private void pick(JawenActivity activity, LocalDate date) {
+	private DatePickerDialog openPicker(JawenActivity activity) {
 		activity.findViewById(R.id.pickDate).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		return (DatePickerDialog) ShadowDialog.getLatestDialog();
+	}
+
+	private void pick(JawenActivity activity, LocalDate date) {
+		DatePickerDialog dialog = openPicker(activity);
 		dialog.getDatePicker().updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -88,11 +92,10 @@ public class JawenActivityTest {
 		LocalDate today = LocalDate.now();
 		activity.findViewById(R.id.checkFortune).performClick();
 
-		activity.findViewById(R.id.pickDate).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+		DatePickerDialog dialog = openPicker(activity);
+		DatePicker picker = dialog.getDatePicker();
 		assertEquals(today, LocalDate.of(picker.getYear(), picker.getMonth() + 1, picker.getDayOfMonth()));
-		ShadowDialog.getLatestDialog().dismiss();
+		dialog.dismiss();
 
 		LocalDate sameMonth = today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1);
 		pick(activity, sameMonth);
