@@ -41,8 +41,10 @@ public class AllBusinessLogic {
 			ex.toString();
 		}
 
-		// the difference between the dates in milliseconds
-		long diffTime = myDate.getTime() - constantDate.getTime();
+		// the difference between the dates in milliseconds, in local time so that a change of
+		// offset (daylight saving) between them does not cost a day
+		long diffTime = myDate.getTime() - constantDate.getTime()
+				+ dateFormat.getTimeZone().getOffset(myDate.getTime()) - dateFormat.getTimeZone().getOffset(constantDate.getTime());
 
 		// 1 day = 24 hours = 1440 minutes = 86400 seconds = 86400000
 		// milliseconds
@@ -57,8 +59,10 @@ public class AllBusinessLogic {
 			ex.toString();
 		}
 
-		// the difference between the dates in milliseconds
-		long diffTime = myDateInMilliseconds - constantDate.getTime();
+		// the difference between the dates in milliseconds, in local time so that a change of
+		// offset (daylight saving) between them does not cost a day
+		long diffTime = myDateInMilliseconds - constantDate.getTime()
+				+ dateFormat.getTimeZone().getOffset(myDateInMilliseconds) - dateFormat.getTimeZone().getOffset(constantDate.getTime());
 
 		// 1 day = 24 hours = 1440 minutes = 86400 seconds = 86400000
 		// milliseconds

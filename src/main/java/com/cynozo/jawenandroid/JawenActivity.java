@@ -42,9 +42,9 @@ public class JawenActivity extends FragmentActivity {
 	
     private Button mPickDate;
 	private Button mCheckFortune;
-	private static TextView mDateDisplay;
-	private static TextView mInfoDisplay;
-	private static TextView mInfoDisplay2;
+	private TextView mDateDisplay;
+	private TextView mInfoDisplay;
+	private TextView mInfoDisplay2;
 	private int mYear;
 	private int mMonth;
 	private int mDay;
@@ -71,7 +71,7 @@ public class JawenActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		
-		AdView adView = (AdView)this.findViewById(R.id.adView);
+		adView = (AdView)this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);	
 		

@@ -26,7 +26,7 @@ import java.util.Date;
  * and 5.
  */
 public class WetonSetahunActivity extends Activity {
-    private static TextView mWetonSetahunDisplay;
+    private TextView mWetonSetahunDisplay;
     private Spinner mySpinnerHari;
     private Spinner mySpinnerJawen;
     private Button tampilkanHariButton;
@@ -267,7 +267,7 @@ public class WetonSetahunActivity extends Activity {
                     calendar18.add(5, 35);
                 }
                 String chosenDate12 = df.format(calendar18.getTime());
-                WetonSetahunActivity.mWetonSetahunDisplay.setText("********************\n" + chosenDate2 + "\n" + chosenDate3 + "\n" + chosenDate4 + "\n" + chosenDate5 + "\n" + chosenDate6 + "\n" + chosenDate7 + "\n" + chosenDate8 + "\n" + chosenDate9 + "\n" + chosenDate10 + "\n" + chosenDate11 + "\n" + chosenDate12 + "\n********************\n");
+                WetonSetahunActivity.this.mWetonSetahunDisplay.setText("********************\n" + chosenDate2 + "\n" + chosenDate3 + "\n" + chosenDate4 + "\n" + chosenDate5 + "\n" + chosenDate6 + "\n" + chosenDate7 + "\n" + chosenDate8 + "\n" + chosenDate9 + "\n" + chosenDate10 + "\n" + chosenDate11 + "\n" + chosenDate12 + "\n********************\n");
             }
         });
     }

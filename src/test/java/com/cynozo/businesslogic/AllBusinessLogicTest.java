@@ -4,6 +4,7 @@ import org.junit.Test;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 
@@ -23,6 +24,16 @@ public class AllBusinessLogicTest {
 		long reference = bl.dateFormat.parse("31/10/1966").getTime();
 		assertEquals(1, bl.getSelisihHari(reference + 36 * 3600000L));
 		assertEquals(-1, bl.getSelisihHari(reference - 36 * 3600000L));
+
+		// Sydney keeps daylight saving in December, and had none in 1966.
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			TimeZone.setDefault(TimeZone.getTimeZone("Australia/Sydney"));
+			AllBusinessLogic sydney = new AllBusinessLogic();
+			assertEquals(21960, sydney.getSelisihHari(sydney.dateFormat.parse("15/12/2026")));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test

@@ -89,6 +89,8 @@ public class JawenActivityTest {
 	@Test
 	public void pickAcceptsOnlyTheTrialMonths() {
 		JawenActivity activity = launch();
+		// A second instance, as the weton menu item starts on top, leaves this one's views working.
+		Robolectric.buildActivity(JawenActivity.class).setup();
 		LocalDate today = LocalDate.now();
 		activity.findViewById(R.id.checkFortune).performClick();
 
