@@ -44,12 +44,12 @@ public class WetonSetahunActivity extends Activity {
         setContentView(R.layout.wetonsetahun);
         mWetonSetahunDisplay = (TextView) findViewById(R.id.hasilWetonSetahun);
         this.mySpinnerHari = (Spinner) findViewById(R.id.spinnerHari);
-        ArrayAdapter<CharSequence> mAdapterHari = ArrayAdapter.createFromResource(this, R.array.hari_array, 17367048);
-        mAdapterHari.setDropDownViewResource(17367049);
+        ArrayAdapter<CharSequence> mAdapterHari = ArrayAdapter.createFromResource(this, R.array.hari_array, android.R.layout.simple_spinner_item);
+        mAdapterHari.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.mySpinnerHari.setAdapter(mAdapterHari);
         this.mySpinnerJawen = (Spinner) findViewById(R.id.spinnerJawen);
-        ArrayAdapter<CharSequence> mAdapterJawen = ArrayAdapter.createFromResource(this, R.array.jawen_array, 17367048);
-        mAdapterJawen.setDropDownViewResource(17367049);
+        ArrayAdapter<CharSequence> mAdapterJawen = ArrayAdapter.createFromResource(this, R.array.jawen_array, android.R.layout.simple_spinner_item);
+        mAdapterJawen.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.mySpinnerJawen.setAdapter(mAdapterJawen);
         this.tampilkanHariButton = (Button) findViewById(R.id.wetonSetahunButton);
         this.tampilkanHariButton.setOnClickListener(new View.OnClickListener() {
@@ -63,11 +63,10 @@ public class WetonSetahunActivity extends Activity {
                 int nPosJawen = WetonSetahunActivity.this.mySpinnerJawen.getSelectedItemPosition();
                 String dateFix = "";
                 Calendar c = Calendar.getInstance();
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
-                // zero-based, hence the +1 when building the string.
-                int mYear = c.get(1);
-                int mMonth = c.get(2);
-                int mDay = c.get(5);
+                // MONTH is zero-based, hence the +1 when building the string.
+                int mYear = c.get(Calendar.YEAR);
+                int mMonth = c.get(Calendar.MONTH);
+                int mDay = c.get(Calendar.DAY_OF_MONTH);
                 String today = "0";
                 if (mDay < 10) {
                     if (mMonth < 10) {
@@ -97,7 +96,7 @@ public class WetonSetahunActivity extends Activity {
                     // If parsing fails, only a toast is shown. todayHari and todayJawen keep their
                     // previous values (0 on the first click), and the dates below are computed
                     // from those.
-                    Toast.makeText(WetonSetahunActivity.this.getApplicationContext(), ex.toString(), 1).show();
+                    Toast.makeText(WetonSetahunActivity.this.getApplicationContext(), ex.toString(), Toast.LENGTH_LONG).show();
                 }
                 WetonSetahunActivity.this.allBL.mapHari(nPosHari + 1);
                 WetonSetahunActivity.this.allBL.mapJawen(nPosJawen + 1);
@@ -154,50 +153,50 @@ public class WetonSetahunActivity extends Activity {
                 if (jawenSelisihAwal2 == 0) {
                     if (hariSelisihAwal == 0) {
                         calendar = c2;
-                        calendar.add(5, -hariSelisihAwal);
+                        calendar.add(Calendar.DATE, -hariSelisihAwal);
                         df.format(calendar.getTime());
-                        calendar.add(5, -(round * 7));
+                        calendar.add(Calendar.DATE, -(round * 7));
                         formattedDate = df.format(calendar.getTime());
                     } else {
                         calendar = c2;
-                        calendar.add(5, -hariSelisihAwal);
+                        calendar.add(Calendar.DATE, -hariSelisihAwal);
                         formattedDate = df.format(calendar.getTime());
                     }
                 } else {
                     calendar = c2;
-                    calendar.add(5, -hariSelisihAwal);
+                    calendar.add(Calendar.DATE, -hariSelisihAwal);
                     df.format(calendar.getTime());
-                    calendar.add(5, -(round * 7));
+                    calendar.add(Calendar.DATE, -(round * 7));
                     formattedDate = df.format(calendar.getTime());
                 }
                 Calendar calendar3 = calendar;
                 if (calendar != null) {
-                    calendar3.add(5, -35);
+                    calendar3.add(Calendar.DATE, -35);
                 }
                 String formattedDate8 = df.format(calendar3.getTime());
                 Calendar calendar4 = calendar3;
                 if (calendar3 != null) {
-                    calendar4.add(5, -35);
+                    calendar4.add(Calendar.DATE, -35);
                 }
                 String formattedDate9 = df.format(calendar4.getTime());
                 Calendar calendar5 = calendar4;
                 if (calendar4 != null) {
-                    calendar5.add(5, -35);
+                    calendar5.add(Calendar.DATE, -35);
                 }
                 String formattedDate10 = df.format(calendar5.getTime());
                 Calendar calendar6 = calendar5;
                 if (calendar5 != null) {
-                    calendar6.add(5, -35);
+                    calendar6.add(Calendar.DATE, -35);
                 }
                 String formattedDate11 = df.format(calendar6.getTime());
                 Calendar calendar7 = calendar6;
                 if (calendar6 != null) {
-                    calendar7.add(5, -35);
+                    calendar7.add(Calendar.DATE, -35);
                 }
                 String formattedDate12 = df.format(calendar7.getTime());
                 Calendar calendar8 = calendar7;
                 if (calendar7 != null) {
-                    calendar8.add(5, -35);
+                    calendar8.add(Calendar.DATE, -35);
                 }
                 String chosenDate = df.format(calendar8.getTime());
                 // Reusing the same instance works only because setTime below overwrites the 6 × 35
@@ -214,57 +213,57 @@ public class WetonSetahunActivity extends Activity {
                 if (calendar != null) {
                     // Each step adds one 35-day cycle. chosenDate2 is the first match on or after
                     // today, and chosenDate12 falls 350 days after it.
-                    c.add(5, 35);
+                    c.add(Calendar.DATE, 35);
                 }
                 String chosenDate2 = df.format(c.getTime());
                 Calendar calendar9 = c;
                 if (c != null) {
-                    calendar9.add(5, 35);
+                    calendar9.add(Calendar.DATE, 35);
                 }
                 String chosenDate3 = df.format(calendar9.getTime());
                 Calendar calendar10 = calendar9;
                 if (calendar9 != null) {
-                    calendar10.add(5, 35);
+                    calendar10.add(Calendar.DATE, 35);
                 }
                 String chosenDate4 = df.format(calendar10.getTime());
                 Calendar calendar11 = calendar10;
                 if (calendar10 != null) {
-                    calendar11.add(5, 35);
+                    calendar11.add(Calendar.DATE, 35);
                 }
                 String chosenDate5 = df.format(calendar11.getTime());
                 Calendar calendar12 = calendar11;
                 if (calendar11 != null) {
-                    calendar12.add(5, 35);
+                    calendar12.add(Calendar.DATE, 35);
                 }
                 String chosenDate6 = df.format(calendar12.getTime());
                 Calendar calendar13 = calendar12;
                 if (calendar12 != null) {
-                    calendar13.add(5, 35);
+                    calendar13.add(Calendar.DATE, 35);
                 }
                 String chosenDate7 = df.format(calendar13.getTime());
                 Calendar calendar14 = calendar13;
                 if (calendar13 != null) {
-                    calendar14.add(5, 35);
+                    calendar14.add(Calendar.DATE, 35);
                 }
                 String chosenDate8 = df.format(calendar14.getTime());
                 Calendar calendar15 = calendar14;
                 if (calendar14 != null) {
-                    calendar15.add(5, 35);
+                    calendar15.add(Calendar.DATE, 35);
                 }
                 String chosenDate9 = df.format(calendar15.getTime());
                 Calendar calendar16 = calendar15;
                 if (calendar15 != null) {
-                    calendar16.add(5, 35);
+                    calendar16.add(Calendar.DATE, 35);
                 }
                 String chosenDate10 = df.format(calendar16.getTime());
                 Calendar calendar17 = calendar16;
                 if (calendar16 != null) {
-                    calendar17.add(5, 35);
+                    calendar17.add(Calendar.DATE, 35);
                 }
                 String chosenDate11 = df.format(calendar17.getTime());
                 Calendar calendar18 = calendar17;
                 if (calendar17 != null) {
-                    calendar18.add(5, 35);
+                    calendar18.add(Calendar.DATE, 35);
                 }
                 String chosenDate12 = df.format(calendar18.getTime());
                 WetonSetahunActivity.this.mWetonSetahunDisplay.setText("********************\n" + chosenDate2 + "\n" + chosenDate3 + "\n" + chosenDate4 + "\n" + chosenDate5 + "\n" + chosenDate6 + "\n" + chosenDate7 + "\n" + chosenDate8 + "\n" + chosenDate9 + "\n" + chosenDate10 + "\n" + chosenDate11 + "\n" + chosenDate12 + "\n********************\n");
