@@ -56,10 +56,8 @@ public class WetonSetahunActivity extends Activity {
             @Override
             public void onClick(View v) {
                 WetonSetahunActivity.this.mySpinnerHari = (Spinner) WetonSetahunActivity.this.findViewById(R.id.spinnerHari);
-                String contentHari = WetonSetahunActivity.this.mySpinnerHari.getSelectedItem().toString();
                 int nPosHari = WetonSetahunActivity.this.mySpinnerHari.getSelectedItemPosition();
                 WetonSetahunActivity.this.mySpinnerJawen = (Spinner) WetonSetahunActivity.this.findViewById(R.id.spinnerJawen);
-                String contentJawen = WetonSetahunActivity.this.mySpinnerJawen.getSelectedItem().toString();
                 int nPosJawen = WetonSetahunActivity.this.mySpinnerJawen.getSelectedItemPosition();
                 String dateFix = "";
                 Calendar c = Calendar.getInstance();
@@ -67,17 +65,17 @@ public class WetonSetahunActivity extends Activity {
                 int mYear = c.get(Calendar.YEAR);
                 int mMonth = c.get(Calendar.MONTH);
                 int mDay = c.get(Calendar.DAY_OF_MONTH);
-                String today = "0";
+                String leadingZero = "0";
                 if (mDay < 10) {
                     if (mMonth < 10) {
-                        dateFix = String.valueOf(today) + mDay + "/" + today + (mMonth + 1) + "/" + mYear;
+                        dateFix = leadingZero + mDay + "/" + leadingZero + (mMonth + 1) + "/" + mYear;
                     } else {
-                        dateFix = String.valueOf(today) + mDay + "/" + (mMonth + 1) + "/" + mYear;
+                        dateFix = leadingZero + mDay + "/" + (mMonth + 1) + "/" + mYear;
                     }
                 } else if (mMonth < 10) {
-                    dateFix = String.valueOf(mDay) + "/" + today + (mMonth + 1) + "/" + mYear;
+                    dateFix = mDay + "/" + leadingZero + (mMonth + 1) + "/" + mYear;
                 } else {
-                    dateFix = String.valueOf(mDay) + "/" + (mMonth + 1) + "/" + mYear;
+                    dateFix = mDay + "/" + (mMonth + 1) + "/" + mYear;
                 }
                 try {
                     Date tempDate = WetonSetahunActivity.this.allBL.dateFormat.parse(dateFix);
@@ -90,16 +88,12 @@ public class WetonSetahunActivity extends Activity {
                     }
                     long selisihHari = WetonSetahunActivity.this.allBL.getSelisihHari(tempDate);
                     WetonSetahunActivity.this.todayJawen = WetonSetahunActivity.this.allBL.getNomorJawen(selisihHari);
-                    WetonSetahunActivity.this.allBL.mapHari(WetonSetahunActivity.this.todayHari);
-                    WetonSetahunActivity.this.allBL.mapJawen(WetonSetahunActivity.this.todayJawen);
                 } catch (Exception ex) {
                     // If parsing fails, only a toast is shown. todayHari and todayJawen keep their
                     // previous values (0 on the first click), and the dates below are computed
                     // from those.
                     Toast.makeText(WetonSetahunActivity.this.getApplicationContext(), ex.toString(), Toast.LENGTH_LONG).show();
                 }
-                WetonSetahunActivity.this.allBL.mapHari(nPosHari + 1);
-                WetonSetahunActivity.this.allBL.mapJawen(nPosJawen + 1);
                 int hariToday = WetonSetahunActivity.this.todayHari;
                 int jawenToday = WetonSetahunActivity.this.todayJawen;
                 int hariPilihan = nPosHari + 1;
