@@ -136,65 +136,26 @@ public class WetonSetahunActivity extends Activity {
                 } else if (jawenSelisihAwal2 < 0) {
                     round = (jawenSelisihAwal2 + 5) / 2;
                 }
-                Calendar c2 = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
                 SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
-                df.format(c2.getTime());
-                // All following calendars alias the same instance, so each step shifts it further.
-                Calendar calendar;
                 String formattedDate;
                 // After this block, formattedDate is the most recent matching date strictly before
                 // today.
                 if (jawenSelisihAwal2 == 0) {
                     if (hariSelisihAwal == 0) {
-                        calendar = c2;
                         calendar.add(Calendar.DATE, -hariSelisihAwal);
-                        df.format(calendar.getTime());
                         calendar.add(Calendar.DATE, -(round * 7));
                         formattedDate = df.format(calendar.getTime());
                     } else {
-                        calendar = c2;
                         calendar.add(Calendar.DATE, -hariSelisihAwal);
                         formattedDate = df.format(calendar.getTime());
                     }
                 } else {
-                    calendar = c2;
                     calendar.add(Calendar.DATE, -hariSelisihAwal);
-                    df.format(calendar.getTime());
                     calendar.add(Calendar.DATE, -(round * 7));
                     formattedDate = df.format(calendar.getTime());
                 }
-                Calendar calendar3 = calendar;
-                if (calendar != null) {
-                    calendar3.add(Calendar.DATE, -35);
-                }
-                String formattedDate8 = df.format(calendar3.getTime());
-                Calendar calendar4 = calendar3;
-                if (calendar3 != null) {
-                    calendar4.add(Calendar.DATE, -35);
-                }
-                String formattedDate9 = df.format(calendar4.getTime());
-                Calendar calendar5 = calendar4;
-                if (calendar4 != null) {
-                    calendar5.add(Calendar.DATE, -35);
-                }
-                String formattedDate10 = df.format(calendar5.getTime());
-                Calendar calendar6 = calendar5;
-                if (calendar5 != null) {
-                    calendar6.add(Calendar.DATE, -35);
-                }
-                String formattedDate11 = df.format(calendar6.getTime());
-                Calendar calendar7 = calendar6;
-                if (calendar6 != null) {
-                    calendar7.add(Calendar.DATE, -35);
-                }
-                String formattedDate12 = df.format(calendar7.getTime());
-                Calendar calendar8 = calendar7;
-                if (calendar7 != null) {
-                    calendar8.add(Calendar.DATE, -35);
-                }
-                String chosenDate = df.format(calendar8.getTime());
-                // Reusing the same instance works only because setTime below overwrites the 6 × 35
-                // days subtracted above. The parse round-trip also drops the time of day.
+                // The parse round-trip drops the time of day.
                 c = calendar;
                 SimpleDateFormat mySimpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
                 Date d1 = null;
@@ -204,62 +165,30 @@ public class WetonSetahunActivity extends Activity {
                     e.printStackTrace();
                 }
                 c.setTime(d1);
-                if (calendar != null) {
-                    // Each step adds one 35-day cycle. chosenDate2 is the first match on or after
-                    // today, and chosenDate12 falls 350 days after it.
-                    c.add(Calendar.DATE, 35);
-                }
+                // Each step adds one 35-day cycle. chosenDate2 is the first match on or after
+                // today, and chosenDate12 falls 350 days after it.
+                c.add(Calendar.DATE, 35);
                 String chosenDate2 = df.format(c.getTime());
-                Calendar calendar9 = c;
-                if (c != null) {
-                    calendar9.add(Calendar.DATE, 35);
-                }
-                String chosenDate3 = df.format(calendar9.getTime());
-                Calendar calendar10 = calendar9;
-                if (calendar9 != null) {
-                    calendar10.add(Calendar.DATE, 35);
-                }
-                String chosenDate4 = df.format(calendar10.getTime());
-                Calendar calendar11 = calendar10;
-                if (calendar10 != null) {
-                    calendar11.add(Calendar.DATE, 35);
-                }
-                String chosenDate5 = df.format(calendar11.getTime());
-                Calendar calendar12 = calendar11;
-                if (calendar11 != null) {
-                    calendar12.add(Calendar.DATE, 35);
-                }
-                String chosenDate6 = df.format(calendar12.getTime());
-                Calendar calendar13 = calendar12;
-                if (calendar12 != null) {
-                    calendar13.add(Calendar.DATE, 35);
-                }
-                String chosenDate7 = df.format(calendar13.getTime());
-                Calendar calendar14 = calendar13;
-                if (calendar13 != null) {
-                    calendar14.add(Calendar.DATE, 35);
-                }
-                String chosenDate8 = df.format(calendar14.getTime());
-                Calendar calendar15 = calendar14;
-                if (calendar14 != null) {
-                    calendar15.add(Calendar.DATE, 35);
-                }
-                String chosenDate9 = df.format(calendar15.getTime());
-                Calendar calendar16 = calendar15;
-                if (calendar15 != null) {
-                    calendar16.add(Calendar.DATE, 35);
-                }
-                String chosenDate10 = df.format(calendar16.getTime());
-                Calendar calendar17 = calendar16;
-                if (calendar16 != null) {
-                    calendar17.add(Calendar.DATE, 35);
-                }
-                String chosenDate11 = df.format(calendar17.getTime());
-                Calendar calendar18 = calendar17;
-                if (calendar17 != null) {
-                    calendar18.add(Calendar.DATE, 35);
-                }
-                String chosenDate12 = df.format(calendar18.getTime());
+                c.add(Calendar.DATE, 35);
+                String chosenDate3 = df.format(c.getTime());
+                c.add(Calendar.DATE, 35);
+                String chosenDate4 = df.format(c.getTime());
+                c.add(Calendar.DATE, 35);
+                String chosenDate5 = df.format(c.getTime());
+                c.add(Calendar.DATE, 35);
+                String chosenDate6 = df.format(c.getTime());
+                c.add(Calendar.DATE, 35);
+                String chosenDate7 = df.format(c.getTime());
+                c.add(Calendar.DATE, 35);
+                String chosenDate8 = df.format(c.getTime());
+                c.add(Calendar.DATE, 35);
+                String chosenDate9 = df.format(c.getTime());
+                c.add(Calendar.DATE, 35);
+                String chosenDate10 = df.format(c.getTime());
+                c.add(Calendar.DATE, 35);
+                String chosenDate11 = df.format(c.getTime());
+                c.add(Calendar.DATE, 35);
+                String chosenDate12 = df.format(c.getTime());
                 WetonSetahunActivity.this.mWetonSetahunDisplay.setText("********************\n" + chosenDate2 + "\n" + chosenDate3 + "\n" + chosenDate4 + "\n" + chosenDate5 + "\n" + chosenDate6 + "\n" + chosenDate7 + "\n" + chosenDate8 + "\n" + chosenDate9 + "\n" + chosenDate10 + "\n" + chosenDate11 + "\n" + chosenDate12 + "\n********************\n");
             }
         });
