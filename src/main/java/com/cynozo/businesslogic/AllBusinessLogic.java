@@ -41,8 +41,8 @@ public class AllBusinessLogic {
 			ex.toString();
 		}
 
-		// the difference between the dates in milliseconds, in local time so that a change of
-		// offset (daylight saving) between them does not cost a day
+		// the difference between the dates in milliseconds
+		// in local time, so that a change of offset (daylight saving) between them does not cost a day
 		long diffTime = myDate.getTime() - constantDate.getTime()
 				+ dateFormat.getTimeZone().getOffset(myDate.getTime()) - dateFormat.getTimeZone().getOffset(constantDate.getTime());
 
@@ -59,8 +59,8 @@ public class AllBusinessLogic {
 			ex.toString();
 		}
 
-		// the difference between the dates in milliseconds, in local time so that a change of
-		// offset (daylight saving) between them does not cost a day
+		// the difference between the dates in milliseconds
+		// in local time, so that a change of offset (daylight saving) between them does not cost a day
 		long diffTime = myDateInMilliseconds - constantDate.getTime()
 				+ dateFormat.getTimeZone().getOffset(myDateInMilliseconds) - dateFormat.getTimeZone().getOffset(constantDate.getTime());
 
